@@ -168,8 +168,8 @@ public class BeamRulesScreen extends class_437 {
     }
 
     /**
-     * Listeners capture this row's index and rule as they were at build time. Any change to the
-     * list's order or size needs a rebuild, or an index would point at a different rule.
+     * Listeners capture this row's index at build time and edit the rule that stands there now. Any
+     * change to the list's order or size needs a rebuild, or an index would point at a different rule.
      */
     private void addRuleRow(BeamRule rule, int index, int x, int y, int width) {
         int rowHeight = 20;
@@ -194,7 +194,7 @@ public class BeamRulesScreen extends class_437 {
         ruleHexField.method_1863(text -> {
             if (isValidHex(text)) {
                 // Create a new rule with updated hex color, preserve transparency and enabled state
-                BeamRule updatedRule = rule.withHexColor(text);
+                BeamRule updatedRule = ruleManager.getRules().get(index).withHexColor(text);
                 ruleManager.updateRule(index, updatedRule);
             }
         });
@@ -211,7 +211,7 @@ public class BeamRulesScreen extends class_437 {
             if (isValidOpacityPercentage(text)) {
                 float newOpacity = Integer.parseInt(text) / 100.0f;
                 // Create a new rule with updated transparency, preserve hex color and enabled state
-                BeamRule updatedRule = rule.withTransparency(newOpacity);
+                BeamRule updatedRule = ruleManager.getRules().get(index).withTransparency(newOpacity);
                 ruleManager.updateRule(index, updatedRule);
             }
         });
@@ -228,8 +228,8 @@ public class BeamRulesScreen extends class_437 {
 
         class_4185 toggleButton = class_4185.method_46430(class_2561.method_30163(toggleText), button -> {
                     // Create a new rule with toggled enabled state, preserve all other values
-                    boolean newEnabledState = !rule.enabled();
-                    ruleManager.updateRule(index, rule.withEnabled(newEnabledState));
+                    BeamRule current = ruleManager.getRules().get(index);
+                    ruleManager.updateRule(index, current.withEnabled(!current.enabled()));
                     this.method_25426(); // Refresh to update displays
                 }).method_46434(toggleX, y, toggleWidth, rowHeight)
                 .method_46431();

@@ -1,0 +1,15 @@
+// Stand-in for the game's item entity: a dropped item stack.
+package net.minecraft;
+
+public class class_1542 extends class_1297 {
+    private final class_1799 stack;
+
+    public class_1542(double x, double y, double z, class_1799 stack) {
+        super(x, y, z);
+        this.stack = stack;
+    }
+
+    public class_1799 method_6983() {
+        return stack;
+    }
+}
