@@ -49,7 +49,7 @@ class BeamRulesScreenTest {
     @Test
     void addRuleAppendsAnEnabledSavedRuleAndResetsTheFields() throws IOException {
         open();
-        Play.run("type 1 GOLD", "type 2 #FFD700", "type 3 60", "click Add Rule");
+        Play.run("type 1 GOLD", "type 2 #FFD700", "type 3 60", "click ON 2", "click Add Rule");
         assertEquals(new BeamRule("GOLD", "#FFD700", true, 0.6f), rules().get(5));
         assertEquals(rules(), Play.saved());
         List<String> fields = shown("field");

@@ -35,11 +35,14 @@ class RuleManagerTest {
     }
 
     @Test
-    void readsPartialEntriesSkipsOthersAndKeepsTheRulesOnNull() throws IOException {
+    void readsPartialEntriesSkipsOthersAndKeepsTheRulesOnNullOrAnUnreadableFile() throws IOException {
         List<BeamRule> read = List.of(new BeamRule("", "#FFFFFF", true, 0.5f), new BeamRule("GEM", "#123456", false, 0.3f));
         assertEquals(read, Play.config("""
-                [{}, 7, "GEM", [], {"keyword": "GEM", "hexColor": "#123456", "enabled": false, "transparency": 0.3}]"""));
+                [{"keyword": null, "hexColor": null, "enabled": null, "transparency": null}, 7, "GEM", [],
+                 {"keyword": "GEM", "hexColor": "#123456", "enabled": false, "transparency": 0.3}]"""));
         assertEquals(read, Play.config("null"));
+        assertEquals(read, Play.config("[{\"keyword\": \"GE"));
+        assertEquals(read, Play.config("{\"keyword\": \"ORE\"}"));
     }
 
     @Test

@@ -99,8 +99,8 @@ public class RuleManager {
 
         try (FileReader reader = new FileReader(CONFIG_PATH.toFile())) {
             JsonElement root = JsonParser.parseReader(reader);
-            // Reads each field separately, so entries lacking a field get defaults (white,
-            // enabled, 0.5 transparency) instead of being rejected.
+            // Reads each field separately, so entries lacking a field or holding null get defaults
+            // (white, enabled, 0.5 transparency) instead of being rejected.
             if (root != null && root.isJsonArray()) {
                 List<BeamRule> loaded = new ArrayList<>();
                 for (JsonElement el : root.getAsJsonArray()) {
@@ -108,10 +108,10 @@ public class RuleManager {
                     if (!el.isJsonObject()) continue;
                     JsonObject obj = el.getAsJsonObject();
 
-                    String keyword = obj.has("keyword") ? obj.get("keyword").getAsString() : "";
-                    String hex = obj.has("hexColor") ? obj.get("hexColor").getAsString() : "#FFFFFF";
-                    boolean enabled = obj.has("enabled") ? obj.get("enabled").getAsBoolean() : true;
-                    float transparency = obj.has("transparency") ? obj.get("transparency").getAsFloat() : 0.5f;
+                    String keyword = obj.has("keyword") && !obj.get("keyword").isJsonNull() ? obj.get("keyword").getAsString() : "";
+                    String hex = obj.has("hexColor") && !obj.get("hexColor").isJsonNull() ? obj.get("hexColor").getAsString() : "#FFFFFF";
+                    boolean enabled = obj.has("enabled") && !obj.get("enabled").isJsonNull() ? obj.get("enabled").getAsBoolean() : true;
+                    float transparency = obj.has("transparency") && !obj.get("transparency").isJsonNull() ? obj.get("transparency").getAsFloat() : 0.5f;
 
                     loaded.add(new BeamRule(keyword, hex, enabled, transparency));
                 }
@@ -129,7 +129,8 @@ public class RuleManager {
                     rules = new CopyOnWriteArrayList<>(converted);
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // A file that cannot be read as rules is only printed, and the current rules stay.
             e.printStackTrace();
         }
     }

@@ -83,7 +83,10 @@ public class BeamRulesScreen extends class_437 {
         int inputHeight = 20;
         int spacing = 10;
 
-        // Keyword field
+        // Keyword field. Rebuilds keep what was typed into the three input fields.
+        String typedKeyword = this.keywordField == null ? "" : this.keywordField.method_1882();
+        String typedHex = this.hexField == null ? "#FFFFFF" : this.hexField.method_1882();
+        String typedOpacity = this.opacityField == null ? "50" : this.opacityField.method_1882();
         int keywordX = contentX;
         class_7842 keywordLabel = new class_7842(keywordX, inputY, inputWidth, 15, class_2561.method_30163("Keyword"), this.field_22793);
         this.method_37063(keywordLabel);
@@ -91,6 +94,7 @@ public class BeamRulesScreen extends class_437 {
 
         this.keywordField = new class_342(this.field_22793, keywordX, inputY + 18,
                 inputWidth, inputHeight, class_2561.method_30163("Keyword"));
+        this.keywordField.method_1852(typedKeyword);
         this.method_37063(this.keywordField);
 
         // Hex field
@@ -101,7 +105,7 @@ public class BeamRulesScreen extends class_437 {
 
         this.hexField = new class_342(this.field_22793, hexX, inputY + 18,
                 inputWidth, inputHeight, class_2561.method_30163("#FFFFFF"));
-        this.hexField.method_1852("#FFFFFF");
+        this.hexField.method_1852(typedHex);
         this.method_37063(this.hexField);
 
         // Opacity field
@@ -112,7 +116,7 @@ public class BeamRulesScreen extends class_437 {
 
         this.opacityField = new class_342(this.field_22793, opacityX, inputY + 18,
                 inputWidth, inputHeight, class_2561.method_30163("50"));
-        this.opacityField.method_1852("50");
+        this.opacityField.method_1852(typedOpacity);
         this.method_37063(this.opacityField);
 
         // Add button
