@@ -36,7 +36,7 @@ public class ClientEvents {
 
     public static void registerWorldRender() {
         // Register BEFORE_ENTITIES for extraction (logic) only
-        WorldRenderEvents.BEFORE_ENTITIES.register((WorldRenderEvents.BeforeEntities) context -> {
+        WorldRenderEvents.BEFORE_ENTITIES.register(context -> {
             // Cleared every frame so items that disappeared or stopped matching are not drawn
             // again.
             EXTRACTED_BEAMS.clear();
@@ -81,7 +81,7 @@ public class ClientEvents {
         });
 
         // Register AFTER_ENTITIES for rendering (GPU commands)
-        WorldRenderEvents.AFTER_ENTITIES.register((WorldRenderEvents.AfterEntities) context -> {
+        WorldRenderEvents.AFTER_ENTITIES.register(context -> {
             // Skips buffer and matrix setup when nothing matched this frame.
             if (EXTRACTED_BEAMS.isEmpty()) return;
 
@@ -144,7 +144,7 @@ public class ClientEvents {
     private record BeamRenderData(double x, double y, double z, Color color, float transparency) {}
 
     public static void registerKeyInput() {
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Loops until method_1436 returns false, creating a new screen on each pass.
             while (Keybindings.openGuiKey.method_1436()) {
                 client.method_1507(new BeamRulesScreen());
