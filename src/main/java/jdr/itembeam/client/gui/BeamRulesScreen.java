@@ -185,8 +185,8 @@ public class BeamRulesScreen extends class_437 {
         String keywordText = rule.keyword().length() > 12 ?
                 rule.keyword().substring(0, 12) + "..." : rule.keyword();
 
-        class_7842 keywordText2 = new class_7842(x, y + 5, keywordWidth, rowHeight, class_2561.method_30163("Keyword: " + keywordText), this.field_22793);
-        this.method_37063(keywordText2);
+        class_7842 keywordLabel = new class_7842(x, y + 5, keywordWidth, rowHeight, class_2561.method_30163("Keyword: " + keywordText), this.field_22793);
+        this.method_37063(keywordLabel);
 
         // Hex field (editable)
         int hexX = x + keywordWidth + spacing;
