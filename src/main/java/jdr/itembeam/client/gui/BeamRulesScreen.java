@@ -161,12 +161,11 @@ public class BeamRulesScreen extends class_437 {
         // Render scrollable rule rows
         for (int i = 0; i < rules.size(); i++) {
             BeamRule rule = rules.get(i);
-            final int index = i; // Final variable for lambda
             int rowY = (int) (listStartY + i * ROW_HEIGHT - scrollOffset);
 
             // Only render rows that are visible
             if (rowY >= clipTop && rowY + ROW_HEIGHT <= clipBottom) {
-                addRuleRow(rule, index, contentX, rowY, contentWidth);
+                addRuleRow(rule, i, contentX, rowY, contentWidth);
             }
         }
     }
